@@ -18,15 +18,15 @@ import allaro.allaro.callback.VillagerInteractCallback;
 
 @Mixin(class_1646.class)
 public class VillagerInteractMixin {
-    @Inject(at = @At("INVOKE"), method = "interactMob", cancellable = true)
-    private void onVillagerInteract(class_1657 player, class_1268 hand, CallbackInfoReturnable<Boolean> info) {
+    @Inject(at = @At("HEAD"), method = "interactMob", cancellable = true)
+    private void onVillagerInteract(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> info) {
         // Casting through Object compiles because the mixin is merged into class_1646, so at
         // runtime this is the villager.
         class_1269 actionResult = VillagerInteractCallback.EVENT.invoker().interact(player, (class_1646)(Object)this);
 
         // Only field_5814 cancels; other results let interactMob continue.
         if (actionResult == class_1269.field_5814) {
-            info.cancel();
+            info.setReturnValue(actionResult);
         }
     }
 }
