@@ -15,10 +15,11 @@ import org.spongepowered.asm.service.*
 
 class Loader(parent: ClassLoader) : ClassLoader(parent) {
 	override fun loadClass(name: String, resolve: Boolean): Class<*> =
-		if (listOf("net.minecraft.", "net.fabricmc.fabric.", "allaro.").none(name::startsWith)) super.loadClass(name, resolve)
+		if (childFirst.none(name::startsWith)) super.loadClass(name, resolve)
 		else findLoadedClass(name) ?: transformer.transformClassBytes(name, name, bytes(name)).let { defineClass(name, it, 0, it.size) }
 
 	companion object {
+		private val childFirst = listOf("net.minecraft.", "net.fabricmc.fabric.", "allaro.")
 		fun bytes(name: String) = system().getResourceAsStream(name.replace('.', '/') + ".class")?.readBytes() ?: throw ClassNotFoundException(name)
 		private val mod by lazy { JsonParser().parse(system().getResourceAsStream("fabric.mod.json").reader()).asJsonObject }
 
